@@ -1,0 +1,45 @@
+package miterio;
+
+import java.util.List;
+
+public class AdConfig {
+    private List<AdGroup> ads;
+    private boolean hasDaAd = false;
+    private boolean hasMjAd = false;
+    private DuCallerGroup ducallerAds;
+
+    public void parseGroups(List<AdGroup> ads) {
+        this.ads = ads;
+        for(AdGroup group : ads){
+            if(group != null && group.getItems() != null){
+                for (AdItem adItem : group.getItems()){
+                    if (adItem.getType().equals("da")) {
+                        hasDaAd = true;
+                    } else if (adItem.getType().equals("mj")) {
+                        hasMjAd = true;
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean hasDa() {
+        return hasDaAd;
+    }
+
+    public boolean hasMj() {
+        return hasMjAd;
+    }
+
+    public List<AdGroup> getAds() {
+        return ads;
+    }
+
+    public void setDucallerAds(DuCallerGroup ducallerAds) {
+        this.ducallerAds = ducallerAds;
+    }
+
+    public DuCallerGroup getDucallerAds() {
+        return ducallerAds;
+    }
+}

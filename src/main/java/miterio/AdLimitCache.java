@@ -1,0 +1,4 @@
+package miterio;
+
+public class AdLimitCache extends Event {
+}

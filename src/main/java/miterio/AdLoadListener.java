@@ -1,0 +1,20 @@
+package miterio;
+
+/**
+ * 用于广告加载完成之后对相应的方法进行回调
+ */
+public interface AdLoadListener {
+
+    /**
+     * Each callback receives its waterfall except onAdReported, which carries only event details.
+     */
+    void onAdLoaded(AdWaterfall adWaterfall);
+
+    void onAdFailed(AdWaterfall adWaterfall, String errorMsg);
+
+    void onAdReported(String eventName, String networkName, int retry, String extra);
+
+    void onAdClicked(AdWaterfall adWaterfall);
+    void onAdClosed(AdWaterfall adWaterfall);
+
+}

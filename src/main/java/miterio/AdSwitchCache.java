@@ -1,0 +1,4 @@
+package miterio;
+
+public class AdSwitchCache extends Event {
+}

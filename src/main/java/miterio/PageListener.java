@@ -1,0 +1,10 @@
+package miterio;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Declares no members of its own. Implementers take on exactly ViewPager.f.
+ */
+public interface PageListener extends ViewPager.f {
+
+}

@@ -1,0 +1,24 @@
+package miterio;
+
+import android.content.Context;
+
+public class StoragePaths {
+
+    public static final String TAG = StoragePaths.class.getSimpleName();
+
+    private String cacheDir;
+
+    private String filesDir;
+
+    /**
+     * Absolute paths are read once, when this object is constructed.
+     */
+    public StoragePaths(Context imctxContext) {
+        cacheDir = imctxContext.getCacheDir().getAbsolutePath();
+        filesDir = imctxContext.getFilesDir().getAbsolutePath();
+
+
+    }
+
+
+}
