@@ -23,15 +23,15 @@ public class AdConfig {
         }
     }
 
-    public boolean hasDa() {
+    public boolean hasDuAdAds() {
         return hasDaAd;
     }
 
-    public boolean hasMj() {
+    public boolean hasMobojoyAds() {
         return hasMjAd;
     }
 
-    public List<AdGroup> getAds() {
+    public List<AdGroup> getAdGroups() {
         return ads;
     }
 
@@ -39,7 +39,7 @@ public class AdConfig {
         this.ducallerAds = ducallerAds;
     }
 
-    public DuCallerGroup getDucallerAds() {
+    public DuCallerGroup getDuCallerGroup() {
         return ducallerAds;
     }
 }

@@ -45,7 +45,7 @@ public class AdsInitializer implements EventListener {
         this.listener = listener;
         // The switch-cache subscription is what later drives onEvent, and so the SDK inits and
         // onReady.
-        AdSwitchCache adSwitchCache = adsCore.loadModules().getCaches().getSwitchCache();
+        AdSwitchCache adSwitchCache = adsCore.loadModules().getCaches().getAdSwitchCache();
         adsCore.loadModules().getEventBus().subscribe(this, adSwitchCache);
     }
 
@@ -81,7 +81,7 @@ public class AdsInitializer implements EventListener {
             if (listener != null) {
                 listener.onReady();
                 // The limit-cache watch is set up only when a listener was given.
-                AdLimitCache adLimitCache = adsCore.loadModules().getCaches().getLimitCache();
+                AdLimitCache adLimitCache = adsCore.loadModules().getCaches().getAdLimitCache();
                 adsCore.loadModules().getEventBus().watch(this, adLimitCache);
             }
         }

@@ -23,6 +23,12 @@ public class Logger {
 		}
 	}
 
+	public static void debug(String tag, String message, Throwable exception) {
+		if (enabled) {
+			Log.d(TAG, formatMessage(tag, message), exception);
+		}
+	}
+
 	public static void info(String tag, String message) {
 		if (enabled) {
 			Log.i(TAG, formatMessage(tag, message));

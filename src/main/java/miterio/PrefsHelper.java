@@ -23,7 +23,7 @@ public class PrefsHelper {
 		return instance;
 	}
 
-	public void putInt2(String filename, String key, int value) {
+	public void putInt(String filename, String key, int value) {
 		// Mode 0 is MODE_PRIVATE. commit writes synchronously, and getInt gives 0 for an absent
 		// key.
 		prefs = context.getSharedPreferences(filename, 0);

@@ -1,0 +1,17 @@
+package miterio;
+
+/**
+ * Turns the result of a service call into work on the application's modules; the container is
+ * told of the event afterwards.
+ */
+public abstract class BaseAction {
+    protected BaseApplication imContext;
+    protected AppContext container;
+
+    public BaseAction(BaseApplication imContext, AppContext container) {
+        this.imContext = imContext;
+        this.container = container;
+    }
+
+    public abstract void onResult(ActionData result);
+}

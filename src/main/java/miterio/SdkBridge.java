@@ -1,0 +1,24 @@
+package miterio;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+
+/**
+ * The API 23 app-op calls behind CompatFacade. Only to be called on API 23 and above.
+ */
+class SdkBridge {
+    private SdkBridge() {
+    }
+
+    public static String lookup(String permission) {
+        return AppOpsManager.permissionToOp(permission);
+    }
+
+    public static int check(Context context, String op, int uid, String packageName) {
+        return context.getSystemService(AppOpsManager.class).noteOp(op, uid, packageName);
+    }
+
+    public static int verify(Context context, String op, String proxiedPackageName) {
+        return context.getSystemService(AppOpsManager.class).noteProxyOp(op, proxiedPackageName);
+    }
+}

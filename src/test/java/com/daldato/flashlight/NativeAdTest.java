@@ -1,0 +1,117 @@
+package com.daldato.flashlight;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.duapps.ad.DuAdChoicesView;
+import com.duapps.ad.DuNativeAd;
+import com.metashow.flashlight.R;
+import com.sun.net.httpserver.HttpServer;
+
+import miterio.FlashPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The native ad of the main screen, from the DU stand-in, which has an ad only where a test sets
+ * one. Placements 1001 and 1002 are the group's two ads in assets/config/ad_config.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NativeAdTest {
+    private HttpServer images;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.addCameraFlash();
+        FlashPrefs.setLightDefaultOn(RuntimeEnvironment.getApplication(), false);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] body = png.toByteArray();
+        images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        images.start();
+        base = "http://127.0.0.1:" + images.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        images.stop(0);
+        DuNativeAd.removeAd(1001);
+        DuNativeAd.removeAd(1002);
+    }
+
+    /** Starts the main screen, lets the ad module come up, then closes the torch panel: a refresh. */
+    private FlashLightActivity startAndRefresh() throws Exception {
+        FlashLightActivity activity = Robolectric.buildActivity(FlashLightActivity.class).setup().get();
+        Host.awaitAdConfig();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity.findViewById(R.id.dengpao).performClick();
+        activity.findViewById(R.id.dengpao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void adShowsWithItsTextsAndImagesAndTapReportsClick() throws Exception {
+        DuNativeAd.setAd(1001, "Ad title", "Ad text", "Install", base + "/icon.png", base + "/image.png", 2);
+        FlashLightActivity activity = startAndRefresh();
+
+        ImageView icon = activity.findViewById(R.id.adIconImageView);
+        ImageView image = activity.findViewById(R.id.adImageView);
+        Host.runUntil(() -> icon.getDrawable() instanceof BitmapDrawable && image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adLinearLayout).getVisibility());
+        assertEquals("Ad title", ((TextView) activity.findViewById(R.id.adTitleTextView)).getText().toString());
+        assertEquals("Ad text", ((TextView) activity.findViewById(R.id.adDescribeTextView)).getText().toString());
+        assertEquals("Install", ((Button) activity.findViewById(R.id.adCatBtn)).getText().toString());
+        assertTrue(((FrameLayout) activity.findViewById(R.id.adTagFrameLayout)).getChildAt(0) instanceof DuAdChoicesView);
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+
+        activity.findViewById(R.id.adCatBtn).performClick();
+        assertTrue(ShadowLog.getLogsForTag("DX-FlashLight").stream().anyMatch(l -> l.msg.contains("contentKey: ac")));
+    }
+
+    @Test
+    public void noFillTriesTheNextAdAndWithNoneTheAreaStaysHidden() throws Exception {
+        DuNativeAd.setAd(1002, "Second ad", "Text", "Open", null, null, 0);
+        FlashLightActivity activity = startAndRefresh();
+        assertEquals("Second ad", ((TextView) activity.findViewById(R.id.adTitleTextView)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adLinearLayout).getVisibility());
+
+        DuNativeAd.removeAd(1002);
+        activity = startAndRefresh();
+        assertEquals(View.GONE, activity.findViewById(R.id.adLinearLayout).getVisibility());
+    }
+}

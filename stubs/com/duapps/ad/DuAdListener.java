@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the DU ad SDK's listener, which is not served here (see DuNativeAd).
+ */
+package com.duapps.ad;
+
+public interface DuAdListener {
+    void onError(DuNativeAd ad, AdError error);
+
+    void onAdLoaded(DuNativeAd ad);
+
+    void onClick(DuNativeAd ad);
+}
