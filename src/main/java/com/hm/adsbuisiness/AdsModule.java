@@ -18,10 +18,10 @@ import miterio.EventResult;
 import miterio.Logger;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -88,7 +88,7 @@ public class AdsModule extends BaseModule {
      * Hands each event's outcome on to the listeners of that event.
      */
     public static class EventBus implements EventListener {
-        private final Map<Event, Set<EventListener>> listeners = new WeakHashMap<Event, Set<EventListener>>();
+        private final Map<Event, Set<EventListener>> listeners = new HashMap<Event, Set<EventListener>>();
 
         /**
          * The listener hears every later outcome of the event, and at once the result it already
