@@ -2,8 +2,8 @@ package miterio;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
+import com.daldato.flashlight.Host;
 import com.hm.adsbuisiness.AdsModule;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,13 +18,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The config server (BASE_URL) can't be had: a server on this machine answers for it through the
@@ -72,21 +70,13 @@ public class AdConfigFetchTest {
         ObjectProvider.cache.clear();
     }
 
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private String storedConfig() {
         return app.getSharedPreferences("hm_ads_pref", Context.MODE_PRIVATE).getString("ad_config", null);
     }
 
     /** Asks the running ad module for the config text, as its start does, and waits for the outcome. */
     private EventData fetchRawConfig() throws InterruptedException {
-        runUntil(() -> AdsInitializer.getInstance().findAdModule(10001) != null
+        Host.runUntil(() -> AdsInitializer.getInstance().findAdModule(10001) != null
                 || AdsInitializer.getInstance().findAdModule(20002) != null);
         AdsModule module = (AdsModule) BaseApplication.getInstance().getModule("ads_module");
         final EventData[] outcome = new EventData[1];
@@ -99,7 +89,7 @@ public class AdConfigFetchTest {
                         done[0] = true;
                     }
                 }, new Event());
-        runUntil(() -> done[0]);
+        Host.runUntil(() -> done[0]);
         return outcome[0];
     }
 
@@ -107,13 +97,13 @@ public class AdConfigFetchTest {
     public void fetchedConfigIsStoredAndUsedAtTheNextStart() throws Exception {
         newProcess();
         AdsInitializer.getInstance().init(app, new AdsConfig(), null);
-        runUntil(() -> FETCHED.equals(storedConfig()));
+        Host.runUntil(() -> FETCHED.equals(storedConfig()));
         assertEquals(FETCHED, storedConfig());
         assertNotNull("this start still uses the config it began with", AdsInitializer.getInstance().findAdModule(10001));
 
         newProcess();
         AdsInitializer.getInstance().init(app, new AdsConfig(), null);
-        runUntil(() -> AdsInitializer.getInstance().findAdModule(20002) != null);
+        Host.runUntil(() -> AdsInitializer.getInstance().findAdModule(20002) != null);
         assertNotNull(AdsInitializer.getInstance().findAdModule(20002));
         assertNull(AdsInitializer.getInstance().findAdModule(10001));
     }

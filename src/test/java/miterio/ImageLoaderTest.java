@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.daldato.flashlight.Host;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -72,7 +73,7 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void imageReachesViewOnMainThreadWithRequestedConfig() {
+    public void imageReachesViewOnMainThreadWithRequestedConfig() throws InterruptedException {
         AtomicInteger requests = serve("/main", 0);
         final Set<Thread> setOn = Collections.synchronizedSet(new HashSet<Thread>());
         ImageView view = new ImageView(context) {
@@ -95,7 +96,7 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void failedFetchIsRetriedOnlyWhenRetryIsSet() {
+    public void failedFetchIsRetriedOnlyWhenRetryIsSet() throws InterruptedException {
         AtomicInteger retried = serve("/retry", 1);
         ImageView retryView = new ImageView(context);
         loader.displayImage(url("/retry"), retryView, options(Bitmap.Config.ARGB_8888, false, true));
@@ -107,14 +108,14 @@ public class ImageLoaderTest {
         loader.displayImage(url("/once"), onceView, options(Bitmap.Config.ARGB_8888, false, false));
         awaitRequests(single, 1);
         // A retry would follow the failure at once; give it time to show up.
-        sleep(300);
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(onceView.getDrawable());
         assertEquals(1, single.get());
     }
 
     @Test
-    public void cachedImageIsNotFetchedAgainUnlessCachingIsOff() {
+    public void cachedImageIsNotFetchedAgainUnlessCachingIsOff() throws InterruptedException {
         AtomicInteger cached = serve("/cached", 0);
         ImageView first = new ImageView(context);
         loader.displayImage(url("/cached"), first);
@@ -171,29 +172,14 @@ public class ImageLoaderTest {
                 .build();
     }
 
-    private static Bitmap awaitBitmap(ImageView view) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (view.getDrawable() != null) {
-                return ((BitmapDrawable) view.getDrawable()).getBitmap();
-            }
-            sleep(10);
-        }
-        throw new AssertionError("no image reached the view within 5 s");
+    private static Bitmap awaitBitmap(ImageView view) throws InterruptedException {
+        Host.runUntil(() -> view.getDrawable() != null);
+        assertNotNull("no image reached the view within 5 s", view.getDrawable());
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private static void awaitRequests(AtomicInteger requests, int count) {
-        for (int i = 0; i < 500 && requests.get() < count; i++) {
-            sleep(10);
-        }
+    private static void awaitRequests(AtomicInteger requests, int count) throws InterruptedException {
+        Host.runUntil(() -> requests.get() >= count);
         assertEquals(count, requests.get());
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests ask of Robolectric, the app's host here.
  */
-final class Host {
+public final class Host {
 
     /** A phone with a back camera and its flash. */
     static void addCameraFlash() {
@@ -33,7 +33,7 @@ final class Host {
      * Lets background work run, running what it posts to the main thread, until the condition
      * holds or 5 s of real time have passed.
      */
-    static void runUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
