@@ -150,7 +150,9 @@ public class AdConfigParser extends BaseJsonParser {
                 netAd = new DuNativeAd2(adId, fbPlacementId);
                 break;
             case "fb":
-                netAd = new FacebookNativeAd();
+                FacebookNativeAd facebookAd = new FacebookNativeAd();
+                facebookAd.placementId = adId;
+                netAd = facebookAd;
                 break;
             case "mj":
                 netAd = new MobvistaNativeAd(adId);

@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * No constructor sets placementId. Same-package code has to assign it before load or fill, because
- * it is passed to the SDK constructor and to every AdException.
+ * No constructor sets placementId: AdConfigParser assigns it before load or fill, because it is
+ * passed, as an int, to the SDK constructor and to every AdException.
  */
 public class FacebookNativeAd extends NativeAdBase {
     private Object facebookAd;
@@ -41,7 +41,7 @@ public class FacebookNativeAd extends NativeAdBase {
         try {
             Method getAdIconImageMethod = facebookAd.getClass().getMethod("getAdIcon");
             Object adIcon = getAdIconImageMethod.invoke(facebookAd);
-            Method getUrlMethod = Class.forName("com.facebook.ads.NativeAd.Image").getMethod("getUrl");
+            Method getUrlMethod = Class.forName("com.facebook.ads.NativeAd$Image").getMethod("getUrl");
             return (String) getUrlMethod.invoke(adIcon);
         } catch (Exception e) {
             throw new AdException(placementId, getType(), e.getMessage());
@@ -53,7 +53,7 @@ public class FacebookNativeAd extends NativeAdBase {
         try {
             Method getAdCoverImageMethod = facebookAd.getClass().getMethod("getAdCoverImage");
             Object adCoverImage = getAdCoverImageMethod.invoke(facebookAd);
-            Method getUrlMethod = Class.forName("com.facebook.ads.NativeAd.Image").getMethod("getUrl");
+            Method getUrlMethod = Class.forName("com.facebook.ads.NativeAd$Image").getMethod("getUrl");
             return (String) getUrlMethod.invoke(adCoverImage);
         } catch (Exception e) {
             throw new AdException(placementId, getType(), e.getMessage());
@@ -205,7 +205,7 @@ public class FacebookNativeAd extends NativeAdBase {
         if (facebookAd == null) {
             Class<?> nativeAdClass = Class.forName("com.facebook.ads.NativeAd");
             Constructor<?> constructor = nativeAdClass.getConstructor(Context.class, int.class);
-            facebookAd = constructor.newInstance(BaseApplication.getInstance(), placementId);
+            facebookAd = constructor.newInstance(BaseApplication.getInstance(), Integer.parseInt(placementId));
             Class<?> listenerClass = Class.forName("com.facebook.ads.AdListener");
             Method setAdListenerMethod = facebookAd.getClass().getDeclaredMethod("setAdListener", listenerClass);
             Object facebookEventHandler = Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, new FacebookEventHandler());

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -59,15 +58,7 @@ public class AdConfigFetchTest {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop(0);
-        newProcess();
-    }
-
-    /** Drops what a process keeps in static fields: the initializer and the shared components. */
-    private static void newProcess() throws Exception {
-        Field instance = AdsInitializer.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ObjectProvider.cache.clear();
+        Host.newProcess();
     }
 
     private String storedConfig() {
@@ -95,13 +86,13 @@ public class AdConfigFetchTest {
 
     @Test
     public void fetchedConfigIsStoredAndUsedAtTheNextStart() throws Exception {
-        newProcess();
+        Host.newProcess();
         AdsInitializer.getInstance().init(app, new AdsConfig(), null);
         Host.runUntil(() -> FETCHED.equals(storedConfig()));
         assertEquals(FETCHED, storedConfig());
         assertNotNull("this start still uses the config it began with", AdsInitializer.getInstance().findAdModule(10001));
 
-        newProcess();
+        Host.newProcess();
         AdsInitializer.getInstance().init(app, new AdsConfig(), null);
         Host.runUntil(() -> AdsInitializer.getInstance().findAdModule(20002) != null);
         assertNotNull(AdsInitializer.getInstance().findAdModule(20002));
@@ -111,7 +102,7 @@ public class AdConfigFetchTest {
     @Test
     public void failedFetchReachesTheListenerAndChangesNothing() throws Exception {
         status = 500;
-        newProcess();
+        Host.newProcess();
         AdsInitializer.getInstance().init(app, new AdsConfig(), null);
         EventData failure = fetchRawConfig();
 

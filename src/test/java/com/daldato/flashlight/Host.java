@@ -8,10 +8,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import miterio.AdPlacementIds;
 import miterio.AdsInitializer;
+import miterio.ObjectProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,16 @@ public final class Host {
     static void awaitAdConfig() throws InterruptedException {
         runUntil(() -> AdsInitializer.getInstance().findAdModule(
                 AdPlacementIds.getFallbackPlacementId(RuntimeEnvironment.getApplication())) != null);
+    }
+
+    /** Drops what a process keeps in static fields: the ad initializer and the shared components. */
+    public static void newProcess() throws Exception {
+        Field instance = AdsInitializer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field cache = ObjectProvider.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @SuppressWarnings("unchecked")

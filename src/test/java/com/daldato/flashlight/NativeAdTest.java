@@ -1,5 +1,7 @@
 package com.daldato.flashlight;
 
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -9,10 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.appnext.appnextsdk.API.AppnextAPI;
 import com.duapps.ad.DuAdChoicesView;
 import com.duapps.ad.DuNativeAd;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 import com.metashow.flashlight.R;
 import com.sun.net.httpserver.HttpServer;
+import com.vje.ra.Oj;
 
 import miterio.FlashPrefs;
 
@@ -37,8 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The native ad of the main screen, from the DU stand-in, which has an ad only where a test sets
- * one. Placements 1001 and 1002 are the group's two ads in assets/config/ad_config.json.
+ * The native ad of the main screen, from the ad SDKs' stand-ins, which have an ad only where a test
+ * sets one. Placements 1001 and 1002 are the group's two DU ads in assets/config/ad_config.json;
+ * the other networks are reached through a config stored as the config server's answer is.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,10 +73,40 @@ public class NativeAdTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         images.stop(0);
         DuNativeAd.removeAd(1001);
         DuNativeAd.removeAd(1002);
+        Oj.removeAd(9);
+        AppnextAPI.removeAd("9");
+        NativeAd.removeAd(9);
+        Host.newProcess();
+    }
+
+    /** Stores the config with these groups, as a fetch from the config server does, and starts anew. */
+    private void restartWithStoredConfig(String groups) throws Exception {
+        Host.awaitAdConfig();
+        Host.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("hm_ads_pref", Context.MODE_PRIVATE).edit()
+                .putString("ad_config", "{\"result\":{\"hmads\":[" + groups + "]}}").commit();
+        app.onCreate();
+    }
+
+    /** Group 10001 with the one ad of this network, id 9. */
+    private static String group(String platform) {
+        return "{\"placeid\":\"10001\",\"type\":\"native\",\"ads\":[{\"platform\":\"" + platform + "\",\"id\":\"9\"}]}";
+    }
+
+    private static void assertShows(FlashLightActivity activity, String title, String text, String button) {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adLinearLayout).getVisibility());
+        assertEquals(title, ((TextView) activity.findViewById(R.id.adTitleTextView)).getText().toString());
+        assertEquals(text, ((TextView) activity.findViewById(R.id.adDescribeTextView)).getText().toString());
+        assertEquals(button, ((Button) activity.findViewById(R.id.adCatBtn)).getText().toString());
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
     }
 
     /** Starts the main screen, lets the ad module come up, then closes the torch panel: a refresh. */
@@ -100,7 +137,7 @@ public class NativeAdTest {
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
 
         activity.findViewById(R.id.adCatBtn).performClick();
-        assertTrue(ShadowLog.getLogsForTag("DX-FlashLight").stream().anyMatch(l -> l.msg.contains("contentKey: ac")));
+        assertTrue(logged("DX-FlashLight", "contentKey: ac"));
     }
 
     @Test
@@ -113,5 +150,50 @@ public class NativeAdTest {
         DuNativeAd.removeAd(1002);
         activity = startAndRefresh();
         assertEquals(View.GONE, activity.findViewById(R.id.adLinearLayout).getVisibility());
+    }
+
+    @Test
+    public void mobvistaAdShowsWithItsSourceMarkAndTapReportsClick() throws Exception {
+        restartWithStoredConfig(group("mj"));
+        Oj.setAd(9, "Mj title", "Mj text", "Get", null, null, 2);
+        FlashLightActivity activity = startAndRefresh();
+
+        assertShows(activity, "Mj title", "Mj text", "Get");
+        assertTrue("the SDK is set up at start", logged("Yvys", "init"));
+        TextView sourceMark = (TextView) ((FrameLayout) activity.findViewById(R.id.adTagFrameLayout)).getChildAt(0);
+        assertEquals("Ad", sourceMark.getText().toString());
+        activity.findViewById(R.id.adCatBtn).performClick();
+        assertTrue(logged("DX-FlashLight", "contentKey: ac"));
+    }
+
+    /** Appnext reports no clicks to the app: a tap goes to the SDK only from views named hm_ad_install_*. */
+    @Test
+    public void appnextAdShowsAndItsImpressionReachesTheSdk() throws Exception {
+        restartWithStoredConfig(group("an"));
+        AppnextAPI.setAd("9", "An title", "An text", "Install", null, null);
+        FlashLightActivity activity = startAndRefresh();
+
+        assertShows(activity, "An title", "An text", "Install");
+        assertTrue(logged("AppnextAPI", "impression 9 An title"));
+    }
+
+    @Test
+    public void facebookAdShowsWithAdChoicesAndTapReportsClick() throws Exception {
+        restartWithStoredConfig(group("fb"));
+        NativeAd.setAd(9, "Fb title", "Fb text", "Open", base + "/icon.png", base + "/cover.png");
+        FlashLightActivity activity = startAndRefresh();
+
+        assertShows(activity, "Fb title", "Fb text", "Open");
+        assertTrue(((FrameLayout) activity.findViewById(R.id.adTagFrameLayout)).getChildAt(0) instanceof AdChoicesView);
+        activity.findViewById(R.id.adCatBtn).performClick();
+        assertTrue(logged("DX-FlashLight", "contentKey: ac"));
+    }
+
+    @Test
+    public void duCallerGroupReachesItsSdkWithItsPlacements() throws Exception {
+        restartWithStoredConfig("{\"placeid\":\"30003\",\"type\":\"ducaller\",\"ads\":[{\"platform\":\"da\",\"id\":\"3001\",\"fb_id\":\"f3\"}]}");
+        String expected = "init {\"ducaller\":[{\"pid\":\"3001\",\"fbids\":[\"f3\"]}]}";
+        Host.runUntil(() -> logged("DuCallerSDKHelper", expected));
+        assertTrue(logged("DuCallerSDKHelper", expected));
     }
 }
