@@ -14,9 +14,9 @@ public class AdConfigParser extends BaseJsonParser {
     @Override
     protected void parseResult(JSONObject result) throws AdException, JSONException {
         JSONObject dataObj = result.optJSONObject("result");
-        JSONArray jsonArray = dataObj.optJSONArray("hmads");
+        JSONArray jsonArray = dataObj == null ? null : dataObj.optJSONArray("hmads");
         adGroups = new ArrayList<>();
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             JSONObject groupObject = jsonArray.getJSONObject(i);
             AdGroup adGroup = parseGroup(groupObject);
             if(adGroup != null){

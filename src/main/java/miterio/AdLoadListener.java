@@ -10,7 +10,7 @@ public interface AdLoadListener {
      */
     void onAdLoaded(AdWaterfall adWaterfall);
 
-    void onAdFailed(AdWaterfall adWaterfall, String errorMsg);
+    void onAdShown(AdWaterfall adWaterfall, String url);
 
     void onAdReported(String eventName, String networkName, int retry, String extra);
 

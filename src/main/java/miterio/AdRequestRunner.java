@@ -24,6 +24,7 @@ public class AdRequestRunner extends EventComponent {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onEvent(event, new EventData(-1, e.toString()), null);
         }
 
         return result;
@@ -41,6 +42,7 @@ public class AdRequestRunner extends EventComponent {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onEvent(event, new EventData(-1, e.toString()), null);
         }
 
         return result;

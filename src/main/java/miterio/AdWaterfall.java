@@ -129,12 +129,12 @@ public class AdWaterfall extends ModelItem implements NativeAdListener {
         // index 0.
         int index = ads.indexOf(ad);
         if (index < ads.size() - 1) {
-            // If the next ad's load throws, the exception is dropped and the chain stops without
-            // onAdClosed.
+            // If the next ad's load throws, that ad has failed too, and the chain goes on past it.
             try {
                 ads.get(index + 1).load();
                 ads.get(index + 1).setListener(this);
             } catch (AdException e) {
+                onNativeError(ads.get(index + 1), -1, e.getErrorMessage());
             }
         } else {
             if (listener != null) {
@@ -164,7 +164,7 @@ public class AdWaterfall extends ModelItem implements NativeAdListener {
     @Override
     public void onNativeShown(NativeAdBase ad, String url) {
         if (listener != null) {
-            listener.onAdFailed(this, url);
+            listener.onAdShown(this, url);
         }
     }
 

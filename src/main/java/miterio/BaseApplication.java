@@ -13,8 +13,8 @@ import android.os.Message;
 import android.webkit.WebView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -259,7 +259,7 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
 
     class MessageHandler extends Handler {
 
-        private List<MainHandler> listeners = new ArrayList<MainHandler>();
+        private List<MainHandler> listeners = new CopyOnWriteArrayList<MainHandler>();
 
         public MessageHandler(Looper looper) {
             super(looper);

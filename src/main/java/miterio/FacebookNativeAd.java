@@ -191,7 +191,7 @@ public class FacebookNativeAd extends NativeAdBase {
                 }
             } else if (method.getName().equals("onLoggingImpression")) {
                 if (listener != null) {
-                    listener.onNativeClosed(FacebookNativeAd.this);
+                    listener.onNativeShown(FacebookNativeAd.this, placementId);
                 }
             }
             return null;

@@ -11,11 +11,10 @@ public class ProcessUtils {
     private static String cachedName = null;
 
     /**
-     * Binder.getCallingPid() returns this process's own pid when not inside a binder call. So
-     * outside a call this names the current process.
+     * Names the current process, also while a binder call from another process is handled.
      */
     public static String currentProcessName() {
-        int pid = android.os.Binder.getCallingPid();
+        int pid = android.os.Process.myPid();
         return readCmdline(pid);
     }
 

@@ -100,6 +100,18 @@ public class AdConfigFetchTest {
     }
 
     @Test
+    public void storedReplyWithoutAdsGivesNoGroupsAtTheNextStart() throws Exception {
+        app.getSharedPreferences("hm_ads_pref", Context.MODE_PRIVATE).edit()
+                .putString("ad_config", "{\"code\":1}").commit();
+        Host.newProcess();
+        AdsInitializer.getInstance().init(app, new AdsConfig(), null);
+        AdConfig config = ((AdsModule) BaseApplication.getInstance().getModule("ads_module")).getAdConfig();
+        Host.runUntil(() -> config.getAdGroups() != null);
+        assertEquals(0, config.getAdGroups().size());
+        assertEquals("{}", AdsInitializer.getInstance().buildNativeConfig());
+    }
+
+    @Test
     public void failedFetchReachesTheListenerAndChangesNothing() throws Exception {
         status = 500;
         Host.newProcess();

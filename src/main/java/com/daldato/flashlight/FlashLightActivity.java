@@ -125,7 +125,7 @@ public class FlashLightActivity extends BaseActivity implements
     private RelativeLayout lightPressLayout;
     private boolean dengpaoOn = false;
     private int flashMode;
-    private boolean lightOn = false;
+    private volatile boolean lightOn = false;
     private boolean useLed = false;
     private LedController ledController;
     private boolean lightOnLaunch;
@@ -160,10 +160,11 @@ public class FlashLightActivity extends BaseActivity implements
     private FragmentTransaction fragmentTransaction;
     private FragmentHelper fragmentHelper;
     /**
-     * Guards the camera in startCameraTorch and stopCameraTorch.
+     * Guards the camera in startCameraTorch, stopCameraTorch, the blink steps and releaseCamera.
      */
     private Object cameraLock = new Object();
     private BroadcastReceiver connectivityReceiver;
+    private FlashThread flashThread;
 
     private void showAd(final AdWaterfall ad) {
         adIconView.setImageResource(R.drawable.icon_zhanwei);
@@ -250,10 +251,12 @@ public class FlashLightActivity extends BaseActivity implements
     }
 
     private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
+        synchronized (cameraLock) {
+            if (camera != null) {
+                camera.stopPreview();
+                camera.release();
+                camera = null;
+            }
         }
     }
 
@@ -709,7 +712,12 @@ public class FlashLightActivity extends BaseActivity implements
                 }
                 break;
             case START_FLASH:
-                new FlashThread().start();
+                // A blink thread that still runs goes on blinking; a second one would toggle
+                // against it.
+                if (flashThread == null || !flashThread.isAlive()) {
+                    flashThread = new FlashThread();
+                    flashThread.start();
+                }
                 break;
             case LIGHT_ON:
                 startTorch();
@@ -826,6 +834,7 @@ public class FlashLightActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         PackageChangeReceiver.unregister(packageListener);
+        soundPool.release();
         // Registered in initViews, which is why it is unregistered here.
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
@@ -948,8 +957,8 @@ public class FlashLightActivity extends BaseActivity implements
     /**
      * Runs on a FlashThread, never on the UI thread. Each cycle stays on for blinkOnDelay and off
      * for blinkOffDelay, so the default 100 + 100 ms gives about 5 blinks per second. The loop
-     * ends once lightOn is cleared by onPause, setMode or onBackPressed. An interrupt or any other
-     * exception ends it silently.
+     * ends, without lighting again, once lightOn is cleared by onPause, setMode or onBackPressed.
+     * An interrupt or any other exception ends it silently.
      */
     private void runFlashLoop() {
         try {
@@ -964,6 +973,9 @@ public class FlashLightActivity extends BaseActivity implements
                     torchOff();
                 }
                 Thread.sleep(blinkOffDelay);
+                if (!lightOn) {
+                    break;
+                }
                 if (useLed) {
                     startLed();
                 } else {
@@ -975,18 +987,22 @@ public class FlashLightActivity extends BaseActivity implements
     }
 
     private void torchOn() {
-        if (camera != null) {
-            Camera.Parameters p = camera.getParameters();
-            p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            camera.setParameters(p);
+        synchronized (cameraLock) {
+            if (camera != null) {
+                Camera.Parameters p = camera.getParameters();
+                p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                camera.setParameters(p);
+            }
         }
     }
 
     private void torchOff() {
-        if (camera != null) {
-            Camera.Parameters p = camera.getParameters();
-            p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            camera.setParameters(p);
+        synchronized (cameraLock) {
+            if (camera != null) {
+                Camera.Parameters p = camera.getParameters();
+                p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                camera.setParameters(p);
+            }
         }
     }
 
@@ -1013,8 +1029,8 @@ public class FlashLightActivity extends BaseActivity implements
     public void onClick(View v) {
         if (v == settingsButton) {
             Intent intent = new Intent(FlashLightActivity.this, SettingsActivity.class);
-            startActivityForResult(intent, SETTINGS_REQUESTCODE);
             intent.putExtra("isFromFlashActivity", true);
+            startActivityForResult(intent, SETTINGS_REQUESTCODE);
         } else if (v == recommendButton) {
             openStorePage();
         } else if (v == dengpaoButton) {
@@ -1048,7 +1064,7 @@ public class FlashLightActivity extends BaseActivity implements
         }
 
         @Override
-        public void onAdFailed(AdWaterfall ad, String error) {
+        public void onAdShown(AdWaterfall ad, String url) {
         }
 
         @Override

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.TimeUnit;
+
 import miterio.FlashPrefs;
 import miterio.PoliceFlashFragment;
 import miterio.PrefsHelper;
@@ -70,6 +72,22 @@ public class LaunchTest {
         FlashPrefs.setLightDefaultOn(app, false);
         activity = launch(null);
         assertEquals(View.GONE, activity.findViewById(R.id.toolbox_led_light_press_layout).getVisibility());
+    }
+
+    @Test
+    public void strobeAsDefaultRunsOneBlinkThread() throws Exception {
+        Host.addCameraFlash();
+        FlashPrefs.setDefaultMode(app, 2);
+        FlashLightActivity activity = launch(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long blinking = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof FlashLightActivity.FlashThread && Host.field(thread, "this$0") == activity) {
+                blinking++;
+            }
+        }
+        last.pause();
+        assertEquals(1, blinking);
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.metashow.flashlight.R;
 import com.sun.net.httpserver.HttpServer;
 import com.vje.ra.Oj;
 
+import miterio.AdLoadListener;
+import miterio.AdWaterfall;
 import miterio.FlashPrefs;
 
 import org.junit.After;
@@ -187,6 +189,19 @@ public class NativeAdTest {
         assertTrue(((FrameLayout) activity.findViewById(R.id.adTagFrameLayout)).getChildAt(0) instanceof AdChoicesView);
         activity.findViewById(R.id.adCatBtn).performClick();
         assertTrue(logged("DX-FlashLight", "contentKey: ac"));
+
+        // a view that shows the ad logs an impression: the listener hears of it as shown
+        final String[] shown = new String[1];
+        AdWaterfall ad = Host.field(activity, "adObject");
+        ad.setListener(new AdLoadListener() {
+            public void onAdLoaded(AdWaterfall waterfall) {}
+            public void onAdShown(AdWaterfall waterfall, String url) { shown[0] = url; }
+            public void onAdReported(String eventName, String networkName, int retry, String extra) {}
+            public void onAdClicked(AdWaterfall waterfall) {}
+            public void onAdClosed(AdWaterfall waterfall) { shown[0] = "closed"; }
+        });
+        ad.registerView(new View(activity));
+        assertEquals("9", shown[0]);
     }
 
     @Test
