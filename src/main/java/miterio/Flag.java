@@ -1,7 +1,8 @@
 package miterio;
 
 /**
- * get() calls readValue every time, so each call asks the reader again.
+ * get() calls readValue every time, so each call asks the reader again; with no reader in place,
+ * it gives the default.
  */
 public abstract class Flag<T> {
 
@@ -40,9 +41,9 @@ public abstract class Flag<T> {
             }
 
             protected Integer read(final String key) {
-                // Reads through the shared static reader; without one, the default stands. The
-                // lookup uses this.key, the same value get() passes in.
-                return reader == null ? defaultValue : reader.readInt(this.key, defaultValue);
+                // Reads through the shared static reader, which must be in place before get() is
+                // called. The lookup uses this.key, the same value get() passes in.
+                return reader.readInt(this.key, defaultValue);
             }
         };
     }
@@ -56,7 +57,7 @@ public abstract class Flag<T> {
 
             protected Long read(final String key) {
                 // Same rule as ofInteger: this.key and the default go to the shared reader.
-                return reader == null ? defaultValue : reader.readLong(this.key, defaultValue);
+                return reader.readLong(this.key, defaultValue);
             }
         };
     }
@@ -71,14 +72,14 @@ public abstract class Flag<T> {
 
             protected String read(final String key) {
                 // Same rule as ofInteger: this.key and the default go to the shared reader.
-                return reader == null ? defaultValue : reader.readString(this.key, defaultValue);
+                return reader.readString(this.key, defaultValue);
             }
 
         };
     }
 
     public final T get() {
-        return readValue(key);
+        return reader == null ? defaultValue : readValue(key);
     }
 
     protected abstract T readValue(String key);
