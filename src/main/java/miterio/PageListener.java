@@ -3,8 +3,8 @@ package miterio;
 import android.support.v4.view.ViewPager;
 
 /**
- * Declares no members of its own. Implementers take on exactly ViewPager.f.
+ * Declares no members of its own. Implementers take on exactly ViewPager.OnPageChangeListener.
  */
-public interface PageListener extends ViewPager.f {
+public interface PageListener extends ViewPager.OnPageChangeListener {
 
 }
