@@ -100,13 +100,13 @@ public class AppnextNativeAd extends NativeAdBase {
             // when no listener is attached.
             if (method.getName().equals("onError")) {
                 // load failed
-                defaultPort = 9003;
+                status = 9003;
                 if (listener != null) {
                     listener.onNativeError(AppnextNativeAd.this, -1, (String) objects[0]);
                 }
             } else if (method.getName().equals("onAdsLoaded")) {
                 // loaded
-                defaultPort = 9004;
+                status = 9004;
                 // Only the first ad in the list is kept. An empty list leaves nativeAd as it was
                 // (null on a first load), yet onNativeLoaded still fires.
                 List<?> adList = (List<?>) objects[0];

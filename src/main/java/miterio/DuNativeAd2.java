@@ -220,7 +220,7 @@ public class DuNativeAd2 extends NativeAdBase {
         public Object invoke(Object proxy, Method method, Object[] args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             if (method.getName().equals("onError")) {
                 // load failed
-                defaultPort = 9003;
+                status = 9003;
                 // The error object is read from the second argument before the listener is
                 // checked, so this reflection runs, and can throw, even with no listener attached.
                 Class<?> adErrorClass = Class.forName("com.duapps.ad.AdError");
@@ -233,7 +233,7 @@ public class DuNativeAd2 extends NativeAdBase {
                 }
             } else if (method.getName().equals("onAdLoaded")) {
                 // loaded
-                defaultPort = 9004;
+                status = 9004;
                 if (listener != null) {
                     listener.onNativeLoaded(DuNativeAd2.this);
                 }

@@ -170,7 +170,7 @@ public class FacebookNativeAd extends NativeAdBase {
         public Object invoke(Object o, Method method, Object[] objects) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             if (method.getName().equals("onError")) {
                 // load failed
-                defaultPort = 9003;
+                status = 9003;
                 if (listener != null) {
                     Class<?> adErrorClass = Class.forName("com.facebook.ads.AdError");
                     Method getErrorCodeMethod = adErrorClass.getMethod("getErrorCode");
@@ -181,7 +181,7 @@ public class FacebookNativeAd extends NativeAdBase {
                 }
             } else if (method.getName().equals("onAdLoaded")) {
                 // loaded
-                defaultPort = 9004;
+                status = 9004;
                 if (listener != null) {
                     listener.onNativeLoaded(FacebookNativeAd.this);
                 }

@@ -190,13 +190,13 @@ public class MobvistaNativeAd extends NativeAdBase {
         public Object invoke(Object o, Method method, Object[] objects) {
             if (method.getName().equals("onError")) {
                 // load failed
-                defaultPort = 9003;
+                status = 9003;
                 if (listener != null) {
                     listener.onNativeError(MobvistaNativeAd.this, (int) objects[0], "");
                 }
             } else if (method.getName().equals("onLoaded")) {
                 // loaded
-                defaultPort = 9004;
+                status = 9004;
                 if (listener != null) {
                     listener.onNativeLoaded(MobvistaNativeAd.this);
                 }

@@ -31,7 +31,7 @@ public abstract class NativeAdBase extends AdItem{
      */
     public void fill() throws AdException {
         // filling
-        defaultPort=9002;
+        status = 9002;
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class NativeAdBase extends AdItem{
      */
     public void load() throws AdException {
         // loading
-        defaultPort=9001;
+        status = 9001;
     }
 
     public abstract void clearCache() throws AdException;
