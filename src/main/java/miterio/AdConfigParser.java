@@ -147,7 +147,7 @@ public class AdConfigParser extends BaseJsonParser {
         switch (type) {
             case "da":
                 String fbPlacementId = ad.optString("fb_id");
-                netAd = new DuNativeAd2(adId, fbPlacementId);
+                netAd = new DuNativeAd(adId, fbPlacementId);
                 break;
             case "fb":
                 FacebookNativeAd facebookAd = new FacebookNativeAd();

@@ -107,8 +107,8 @@ public class AdWaterfall extends ModelItem implements NativeAdListener {
         if (currentAd instanceof FacebookNativeAd) {
             return ((FacebookNativeAd) currentAd).createAdChoicesView(context);
         }
-        if (currentAd instanceof DuNativeAd2) {
-            return ((DuNativeAd2) currentAd).createAdChoicesView(context);
+        if (currentAd instanceof DuNativeAd) {
+            return ((DuNativeAd) currentAd).createAdChoicesView(context);
         }
         if (currentAd instanceof MobvistaNativeAd) {
             return ((MobvistaNativeAd) currentAd).createAdView(context);

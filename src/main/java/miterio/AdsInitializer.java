@@ -160,8 +160,8 @@ public class AdsInitializer implements EventListener {
         for (AdGroup group : adGroups) {
             for (AdItem adItem : group.getItems()) {
                 // DuCallerItem also reports type "da"; the instanceof check keeps it out.
-                if (adItem.getType().equals("da") && adItem instanceof DuNativeAd2) {
-                    DuNativeAd2 item = (DuNativeAd2) adItem;
+                if (adItem.getType().equals("da") && adItem instanceof DuNativeAd) {
+                    DuNativeAd item = (DuNativeAd) adItem;
                     JSONObject placementItem = new JSONObject();
                     placementItem.put("pid", item.getPlacementId());
                     // "fbids" is left out when the key is null or empty.

@@ -24,7 +24,7 @@ public class DuCallerItem extends AdItem {
     @Override
     public String getType() {
 
-        // Shares "da" with DuNativeAd2, so the type alone cannot tell the two apart.
+        // Shares "da" with DuNativeAd, so the type alone cannot tell the two apart.
         return "da";
     }
 }

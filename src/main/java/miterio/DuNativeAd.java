@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
  * Wraps the DU SDK through reflection. The SDK object is created lazily by the first load or fill
  * and reused after that.
  */
-public class DuNativeAd2 extends NativeAdBase {
+public class DuNativeAd extends NativeAdBase {
     private Object nativeAd;
     private String placementId;
     private NativeAdListener listener;
@@ -22,7 +22,7 @@ public class DuNativeAd2 extends NativeAdBase {
     /**
      * key is only stored and handed back by getKey.
      */
-    public DuNativeAd2(String placementId, String key) {
+    public DuNativeAd(String placementId, String key) {
         this.placementId = placementId;
         this.key = key;
     }
@@ -229,17 +229,17 @@ public class DuNativeAd2 extends NativeAdBase {
                 Method getErrorMessageMethod = adErrorClass.getMethod("getErrorMessage");
                 String errorMessage = (String) getErrorMessageMethod.invoke(args[1]);
                 if (listener != null) {
-                    listener.onNativeError(DuNativeAd2.this, errorCode, errorMessage);
+                    listener.onNativeError(DuNativeAd.this, errorCode, errorMessage);
                 }
             } else if (method.getName().equals("onAdLoaded")) {
                 // loaded
                 status = 9004;
                 if (listener != null) {
-                    listener.onNativeLoaded(DuNativeAd2.this);
+                    listener.onNativeLoaded(DuNativeAd.this);
                 }
             } else if (method.getName().equals("onClick")) {
                 if (listener != null) {
-                    listener.onNativeClicked(DuNativeAd2.this);
+                    listener.onNativeClicked(DuNativeAd.this);
                 }
             }
             return null;
