@@ -12,22 +12,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ListDialog extends CustomDialog {
-	private Context context2;
+	private Context context;
 	/**
 	 * Each row is a one-entry map under this key, which show() binds to R.id.text.
 	 */
 	private static String keyName = "key";
 	private ArrayList<HashMap<String, IntPair>> items;
 	private int selectedIndex;
-	private OnItemClickCallback listener2;
+	private OnItemClickCallback itemClickCallback;
 
 	public interface OnItemClickCallback {
-		void onItemClick2(int index);
+		void onItemClick(int index);
 	}
 
-	public ListDialog(Context context2) {
-		super(context2);
-		this.context2 = context2;
+	public ListDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	public ListDialog setItems(IntPair[] pairs) {
@@ -49,7 +49,7 @@ public class ListDialog extends CustomDialog {
 	}
 
 	public ListDialog setOnItemPickListener(OnItemClickCallback listener) {
-		this.listener2 = listener;
+		this.itemClickCallback = listener;
 		return this;
 	}
 
@@ -57,7 +57,7 @@ public class ListDialog extends CustomDialog {
 	public void show() {
 		// With no items, the dialog is still shown, but without a list.
 		if (items != null && items.size() > 0) {
-			SimpleAdapter adapter = new SimpleAdapter(context2, items, R.layout.common_dialog_list_item_checkedtext, new String[] { keyName },
+			SimpleAdapter adapter = new SimpleAdapter(context, items, R.layout.common_dialog_list_item_checkedtext, new String[] { keyName },
 					new int[] { R.id.text });
 
 			ListView list = showListWithSelection(adapter, selectedIndex);
@@ -68,12 +68,12 @@ public class ListDialog extends CustomDialog {
 			}
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// The dialog is dismissed before the callback runs. The position matches the
 					// index in the pairs array.
 					dismiss();
-					if (listener2 != null) {
-						listener2.onItemClick2(postion);
+					if (itemClickCallback != null) {
+						itemClickCallback.onItemClick(position);
 					}
 				}
 			});

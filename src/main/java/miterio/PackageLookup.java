@@ -28,7 +28,7 @@ public class PackageLookup {
         return context.getPackageManager().getApplicationInfo(pkgName, flags);
     }
 
-    public PackageInfo getPackageInfo2(final String pkgName, final int flags)
+    public PackageInfo getPackageInfo(final String pkgName, final int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(pkgName, flags);
     }

@@ -92,7 +92,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener,
                 .setSelectedIndex(FlashPrefs.getDefaultMode(this))
                 .setOnItemPickListener(new ListDialog.OnItemClickCallback() {
                     @Override
-                    public void onItemClick2(int index) {
+                    public void onItemClick(int index) {
                         FlashPrefs.setDefaultMode(SettingsActivity.this, index);
                         setResult(RESULT_CHANGED);
                         showDefaultMode();
