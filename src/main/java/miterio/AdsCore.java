@@ -10,7 +10,7 @@ public class AdsCore extends BaseApplication {
     private AdsModuleComponent moduleHolder;
 
     /**
-     * The application is attached before the core is returned, so loadModules can be used right
+     * The application is attached before the core is returned, so getAdsModule can be used right
      * away.
      */
     public static AdsCore create(Application application) {
@@ -75,7 +75,7 @@ public class AdsCore extends BaseApplication {
     /**
      * 获取AdsModule对象，用获得额外模板的存取或者获取工具对象
      */
-    public AdsModule loadModules() {
+    public AdsModule getAdsModule() {
         // Throws ClassCastException if "ads_module" is registered as some other type.
         return (AdsModule) getModule("ads_module");
     }

@@ -45,8 +45,8 @@ public class AdsInitializer implements EventListener {
         this.listener = listener;
         // The switch-cache subscription is what later drives onEvent, and so the SDK inits and
         // onReady.
-        AdSwitchCache adSwitchCache = adsCore.loadModules().getCaches().getAdSwitchCache();
-        adsCore.loadModules().getEventBus().subscribe(this, adSwitchCache);
+        AdSwitchCache adSwitchCache = adsCore.getAdsModule().getCaches().getAdSwitchCache();
+        adsCore.getAdsModule().getEventBus().subscribe(this, adSwitchCache);
     }
 
     private void configure(AdsConfig config) {
@@ -59,7 +59,7 @@ public class AdsInitializer implements EventListener {
     public AdWaterfall findAdModule(int adId) {
         // Returns null when there are no groups, no id matches, or the match is not an
         // AdWaterfall. The int adId is widened to compare with the long group id.
-        List<AdGroup> adGroups = adsCore.loadModules().getAdConfig().getAdGroups();
+        List<AdGroup> adGroups = adsCore.getAdsModule().getAdConfig().getAdGroups();
         if (adGroups != null) {
             for (AdGroup group : adGroups) {
                 if (group.getId() == adId && group instanceof AdWaterfall) {
@@ -81,8 +81,8 @@ public class AdsInitializer implements EventListener {
             if (listener != null) {
                 listener.onReady();
                 // The limit-cache watch is set up only when a listener was given.
-                AdLimitCache adLimitCache = adsCore.loadModules().getCaches().getAdLimitCache();
-                adsCore.loadModules().getEventBus().watch(this, adLimitCache);
+                AdLimitCache adLimitCache = adsCore.getAdsModule().getCaches().getAdLimitCache();
+                adsCore.getAdsModule().getEventBus().watch(this, adLimitCache);
             }
         }
     }
@@ -95,13 +95,13 @@ public class AdsInitializer implements EventListener {
     private void initMobojoy() {
         // The SDK is reached by reflection, so the app runs without it. Any failure, including a
         // missing class, is logged and ignored.
-        if (adsCore.loadModules().getAdConfig().hasMobojoyAds()) {
+        if (adsCore.getAdsModule().getAdConfig().hasMobojoyAds()) {
             try {
                 Class<?> mobojoy = Class.forName("com.vje.lsa.Yvys");
-                Method setHostId = mobojoy.getMethod("init", Context.class);
+                Method init = mobojoy.getMethod("init", Context.class);
                 // invoke(null, ...) calls a static method; adsCore is passed as the Context
                 // argument.
-                setHostId.invoke(null, adsCore);
+                init.invoke(null, adsCore);
             } catch (Exception e) {
                 LogUtil.warn("HmAdsSDK", "ad config contains Mobojoy ad,but MobojoySDK can't not be initialize");
                 // ignore
@@ -114,7 +114,7 @@ public class AdsInitializer implements EventListener {
      * 如果广告策略包含当前SDK的广告，才会对当前SDK内容进行初始化
      */
     private void initDuAd() {
-        if (adsCore.loadModules().getAdConfig().hasDuAdAds()) {
+        if (adsCore.getAdsModule().getAdConfig().hasDuAdAds()) {
             try {
                 Class<?> duAdNetwork = Class.forName("com.duapps.ad.base.DuAdNetwork");
                 Method init = duAdNetwork.getMethod("init", Context.class, String.class);
@@ -146,7 +146,7 @@ public class AdsInitializer implements EventListener {
     }
 
     public DuCallerGroup getDuCallerModule() {
-        return adsCore.loadModules().getAdConfig().getDuCallerGroup();
+        return adsCore.getAdsModule().getAdConfig().getDuCallerGroup();
     }
 
     /**
@@ -156,7 +156,7 @@ public class AdsInitializer implements EventListener {
     public String buildNativeConfig() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         JSONArray duNativeArray = new JSONArray();
-        List<AdGroup> adGroups = adsCore.loadModules().getAdConfig().getAdGroups();
+        List<AdGroup> adGroups = adsCore.getAdsModule().getAdConfig().getAdGroups();
         for (AdGroup group : adGroups) {
             for (AdItem adItem : group.getItems()) {
                 // DuCallerItem also reports type "da"; the instanceof check keeps it out.

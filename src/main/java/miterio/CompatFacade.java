@@ -18,16 +18,16 @@ public class CompatFacade {
 		}
 	}
 
-	public static String lookup(String name) {
-		return impl.lookup(name);
+	public static String permissionToOp(String permission) {
+		return impl.permissionToOp(permission);
 	}
 
-	public static int check(Context context, String name, int id, String value) {
-		return impl.check(context, name, id, value);
+	public static int noteOp(Context context, String op, int uid, String packageName) {
+		return impl.noteOp(context, op, uid, packageName);
 	}
 
-	public static int verify(Context context, String name, String value) {
-		return impl.verify(context, name, value);
+	public static int noteProxyOp(Context context, String op, String proxiedPackageName) {
+		return impl.noteProxyOp(context, op, proxiedPackageName);
 	}
 
 	static class ModernImpl extends LegacyImpl {
@@ -35,18 +35,18 @@ public class CompatFacade {
 		}
 
 		@Override
-		public String lookup(String name) {
-			return SdkBridge.lookup(name);
+		public String permissionToOp(String permission) {
+			return SdkBridge.permissionToOp(permission);
 		}
 
 		@Override
-		public int check(Context context, String name, int id, String value) {
-			return SdkBridge.check(context, name, id, value);
+		public int noteOp(Context context, String op, int uid, String packageName) {
+			return SdkBridge.noteOp(context, op, uid, packageName);
 		}
 
 		@Override
-		public int verify(Context context, String name, String value) {
-			return SdkBridge.verify(context, name, value);
+		public int noteProxyOp(Context context, String op, String proxiedPackageName) {
+			return SdkBridge.noteProxyOp(context, op, proxiedPackageName);
 		}
 	}
 
@@ -55,17 +55,17 @@ public class CompatFacade {
 		}
 
 		/**
-		 * Below API 23 lookup always gives null, and check and verify always give 1.
+		 * Below API 23 permissionToOp always gives null, and noteOp and noteProxyOp always give 1.
 		 */
-		public String lookup(String name) {
+		public String permissionToOp(String permission) {
 			return null;
 		}
 
-		public int check(Context context, String name, int id, String value) {
+		public int noteOp(Context context, String op, int uid, String packageName) {
 			return 1;
 		}
 
-		public int verify(Context context, String name, String value) {
+		public int noteProxyOp(Context context, String op, String proxiedPackageName) {
 			return 1;
 		}
 	}

@@ -10,15 +10,15 @@ class SdkBridge {
     private SdkBridge() {
     }
 
-    public static String lookup(String permission) {
+    public static String permissionToOp(String permission) {
         return AppOpsManager.permissionToOp(permission);
     }
 
-    public static int check(Context context, String op, int uid, String packageName) {
+    public static int noteOp(Context context, String op, int uid, String packageName) {
         return context.getSystemService(AppOpsManager.class).noteOp(op, uid, packageName);
     }
 
-    public static int verify(Context context, String op, String proxiedPackageName) {
+    public static int noteProxyOp(Context context, String op, String proxiedPackageName) {
         return context.getSystemService(AppOpsManager.class).noteProxyOp(op, proxiedPackageName);
     }
 }

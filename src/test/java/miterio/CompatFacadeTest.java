@@ -23,15 +23,15 @@ public class CompatFacadeTest {
         int uid = Process.myUid();
         String packageName = app.getPackageName();
 
-        assertEquals(AppOpsManager.OPSTR_CAMERA, CompatFacade.lookup(Manifest.permission.CAMERA));
+        assertEquals(AppOpsManager.OPSTR_CAMERA, CompatFacade.permissionToOp(Manifest.permission.CAMERA));
         assertEquals(AppOpsManager.MODE_ALLOWED,
-                CompatFacade.check(app, AppOpsManager.OPSTR_CAMERA, uid, packageName));
+                CompatFacade.noteOp(app, AppOpsManager.OPSTR_CAMERA, uid, packageName));
         assertEquals(1, appOps.getOpsForPackage(uid, packageName,
                 new String[] {AppOpsManager.OPSTR_CAMERA}).get(0).getOps().size());
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_CAMERA, uid, packageName,
                 AppOpsManager.MODE_IGNORED);
         assertEquals(AppOpsManager.MODE_IGNORED,
-                CompatFacade.verify(app, AppOpsManager.OPSTR_CAMERA, packageName));
+                CompatFacade.noteProxyOp(app, AppOpsManager.OPSTR_CAMERA, packageName));
     }
 }
