@@ -62,15 +62,15 @@ public class AdConfigParser extends BaseJsonParser {
             case "ducaller":
                 adGroup = new DuCallerGroup(Long.valueOf(placeId));
                 JSONArray adsArray = group.getJSONArray("ads");
-                ArrayList<DuCallerItem> ports = new ArrayList<>();
+                ArrayList<DuCallerItem> items = new ArrayList<>();
                 for (int i = 0; i < adsArray.length(); i++) {
                     JSONObject child = adsArray.getJSONObject(i);
-                    DuCallerItem port = parseDucallerAd(child);
-                    if (port != null) {
-                        ports.add(port);
+                    DuCallerItem item = parseDucallerAd(child);
+                    if (item != null) {
+                        items.add(item);
                     }
                 }
-                ((DuCallerGroup) adGroup).setItems(ports);
+                ((DuCallerGroup) adGroup).setItems(items);
                 break;
             default:
                 return null;
@@ -116,16 +116,16 @@ public class AdConfigParser extends BaseJsonParser {
     }
 
     private DuCallerItem parseDucallerAd(JSONObject ad) throws JSONException {
-        DuCallerItem port = null;
+        DuCallerItem item = null;
         String type = ad.getString("platform");
         String adId = ad.getString("id");
         switch (type) {
             case "da":
                 String fbPlacementId = ad.optString("fb_id");
-                port = new DuCallerItem(adId, fbPlacementId);
+                item = new DuCallerItem(adId, fbPlacementId);
                 break;
         }
-        return port;
+        return item;
     }
 
     private BaseAdItem parseInterstitialAd(JSONObject ad) throws JSONException {

@@ -5,8 +5,8 @@ import com.hm.adsbuisiness.AdsModule;
 import java.util.List;
 
 public class AdsListAction extends BaseAction {
-    public AdsListAction(BaseApplication imContext, AppContext deActionContainer) {
-        super(imContext, deActionContainer);
+    public AdsListAction(BaseApplication application, AppContext container) {
+        super(application, container);
     }
 
     @Override
@@ -16,7 +16,7 @@ public class AdsListAction extends BaseAction {
         // A null payload is ignored. Otherwise the whole list goes to the handler first, then each
         // AdItem in order, skipping other element types.
         if (items != null) {
-            AdsModule ad = (AdsModule)imContext.getModule("ads_module");
+            AdsModule ad = (AdsModule)application.getModule("ads_module");
             ad.getListHandler().handleList(items);
 
             for(Object e: items) {

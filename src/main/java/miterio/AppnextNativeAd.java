@@ -34,8 +34,8 @@ public class AppnextNativeAd extends NativeAdBase {
         this.placementId = placementId;
         this.context = context;
         try {
-            Class<?> AppnextAPIClass = Class.forName("com.appnext.appnextsdk.API.AppnextAPI");
-            Constructor<?> constructor = AppnextAPIClass.getConstructor(Context.class, String.class);
+            Class<?> appnextApiClass = Class.forName("com.appnext.appnextsdk.API.AppnextAPI");
+            Constructor<?> constructor = appnextApiClass.getConstructor(Context.class, String.class);
             appnextApi = constructor.newInstance(BaseApplication.getInstance(), placementId);
             Class<?> listenerClass = Class.forName("com.appnext.appnextsdk.API.AppnextAPI$AppnextAdListener");
             // getDeclaredMethod only finds setAdListener if the concrete SDK class declares it

@@ -5,11 +5,11 @@ package miterio;
  * told of the event afterwards.
  */
 public abstract class BaseAction {
-    protected BaseApplication imContext;
+    protected BaseApplication application;
     protected AppContext container;
 
-    public BaseAction(BaseApplication imContext, AppContext container) {
-        this.imContext = imContext;
+    public BaseAction(BaseApplication application, AppContext container) {
+        this.application = application;
         this.container = container;
     }
 

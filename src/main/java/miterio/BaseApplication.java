@@ -33,7 +33,7 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
      * getInstance.
      */
     private static BaseApplication mInstance = null;
-    private boolean initialized_ = false;
+    private boolean initialized = false;
     private MessageHandler mHandler;
     protected volatile long startTime;
     protected B component;
@@ -44,7 +44,7 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
 
     /**
      * Lets a host Application drive start-up: it borrows the host's base context, then runs the
-     * same steps as onCreate. initialized_ becomes true only if every step finishes without
+     * same steps as onCreate. initialized becomes true only if every step finishes without
      * throwing.
      */
     public void attach(Application application) {
@@ -56,11 +56,11 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
             init();
             onInitComplete();
 
-            initialized_ = true;
+            initialized = true;
         } catch (Exception e) {
             e.printStackTrace();
 
-            initialized_ = false;
+            initialized = false;
         }
     }
 
@@ -74,10 +74,10 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
             onPreInit();
             init();
             onInitComplete();
-            initialized_ = true;
+            initialized = true;
         } catch (Exception e) {
             e.printStackTrace();
-            initialized_ = false;
+            initialized = false;
         }
 
     }
@@ -217,7 +217,7 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
     }
 
     public boolean isInitialized() {
-        return initialized_;
+        return initialized;
     }
 
     protected void onPreInit() {

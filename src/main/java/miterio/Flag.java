@@ -7,11 +7,11 @@ package miterio;
 public abstract class Flag<T> {
 
     interface FlagReader {
-        Integer readInt(String s, Integer i);
+        Integer readInt(String key, Integer defaultValue);
 
-        Long readLong(String s, Long l);
+        Long readLong(String key, Long defaultValue);
 
-        String readString(String s, String s0);
+        String readString(String key, String defaultValue);
     }
 
     private static final Object LOCK = new Object();

@@ -140,9 +140,9 @@ public class ModuleManager {
      * as its name. initModule runs before the instance is cached.
      */
     private BaseModule createModule( BaseApplication context, String key, String className) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Class moduleClassName = Class.forName(className);
+        Class moduleClass = Class.forName(className);
 
-        Constructor c = moduleClassName.getConstructor(BaseApplication.class,String.class);
+        Constructor c = moduleClass.getConstructor(BaseApplication.class,String.class);
 
         BaseModule instance = (BaseModule) c.newInstance(context,key);
 

@@ -9,7 +9,7 @@ public interface NativeAdListener {
 
     void onNativeError(NativeAdBase nativeAdBase, int errorCode, String errorMsg);
 
-    void onNativeShown(NativeAdBase nativeAdBase, String adIdFb);
+    void onNativeShown(NativeAdBase nativeAdBase, String url);
 
     void onNativeClicked(NativeAdBase nativeAdBase);
 

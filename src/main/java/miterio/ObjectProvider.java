@@ -29,15 +29,15 @@ public abstract class ObjectProvider {
      * caller from creating the same entry twice.
      */
     protected <T> T getNamed(final Class<T> token, final String key) {
-        final String full_key = token.getName() + key;
-        Object Componment = cache.get(full_key);
+        final String fullKey = token.getName() + key;
+        Object component = cache.get(fullKey);
 
-        if (Componment == null) {
+        if (component == null) {
             synchronized (token) {
-                Componment = cache.get(full_key);
-                if (Componment == null) {
-                    Componment = create(token, key);
-                    cache.putIfAbsent(full_key, Componment);
+                component = cache.get(fullKey);
+                if (component == null) {
+                    component = create(token, key);
+                    cache.putIfAbsent(fullKey, component);
 
                 }
 
@@ -46,7 +46,7 @@ public abstract class ObjectProvider {
             }
         }
 
-        return (T) Componment;
+        return (T) component;
     }
 
 

@@ -13,9 +13,9 @@ public class StoragePaths {
     /**
      * Absolute paths are read once, when this object is constructed.
      */
-    public StoragePaths(Context imctxContext) {
-        cacheDir = imctxContext.getCacheDir().getAbsolutePath();
-        filesDir = imctxContext.getFilesDir().getAbsolutePath();
+    public StoragePaths(Context context) {
+        cacheDir = context.getCacheDir().getAbsolutePath();
+        filesDir = context.getFilesDir().getAbsolutePath();
 
 
     }
