@@ -11,7 +11,7 @@ public class CompatFacade {
 	private static LegacyImpl impl;
 
 	static {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			impl = new ModernImpl();
 		} else {
 			impl = new LegacyImpl();

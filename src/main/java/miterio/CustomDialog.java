@@ -141,8 +141,8 @@ public class CustomDialog extends Dialog {
 	@Override
 	public boolean dispatchKeyEvent(final KeyEvent event) {
 		final int keyCode = event.getKeyCode();
-		// Key code 84 is consumed here and never reaches the default handling.
-		if (keyCode == 84) {
+		// The search key is consumed here and never reaches the default handling.
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back cancels the timer and still falls through to the default key handling.

@@ -43,7 +43,7 @@ public class PrefsCompat {
 		}
 
 		// apply exists from API 9, so level 8 and below write synchronously with commit.
-		if (Build.VERSION.SDK_INT <= 8) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			editor.commit();
 		} else {
 			editor.apply();

@@ -24,14 +24,13 @@ public class PrefsHelper {
 	}
 
 	public void putInt(String filename, String key, int value) {
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, and getInt gives 0 for an absent
-		// key.
-		prefs = context.getSharedPreferences(filename, 0);
+		// commit writes synchronously, and getInt gives 0 for an absent key.
+		prefs = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		prefs.edit().putInt(key, value).commit();
 	}
 
 	public int getInt(String filename, String key) {
-		prefs = context.getSharedPreferences(filename, 0);
+		prefs = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		return prefs.getInt(key, 0);
 	}
 }

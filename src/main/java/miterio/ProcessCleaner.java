@@ -1,5 +1,6 @@
 package miterio;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -101,7 +102,7 @@ public class ProcessCleaner {
 		}
 
 		// 没有 KILL_BACKGROUND_PROCESSES 权限时，不杀进程，直接返回列表大小
-		if (context.getPackageManager().checkPermission("android.permission.KILL_BACKGROUND_PROCESSES", context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+		if (context.getPackageManager().checkPermission(Manifest.permission.KILL_BACKGROUND_PROCESSES, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 			if (LogConfig.enabled) {
 				LogConfig.log("ChargeCleaner", "permission KILL_BACKGROUND_PROCESSES is not granted");
 			}

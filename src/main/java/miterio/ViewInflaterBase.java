@@ -14,7 +14,7 @@ abstract class ViewInflaterBase extends ViewFactory {
 
         // Falls back to the superclass only on API 11 and later. Otherwise a null from createView
         // is returned as is.
-        if (view == null && android.os.Build.VERSION.SDK_INT >= 11) {
+        if (view == null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             view = super.onCreateView(parent, name, context, attrs);
         }
 

@@ -143,11 +143,10 @@ public class FlashLightActivity extends BaseActivity implements
         public void onPackageEvent(Context context, String packageName,
                 int tag,
                 int packageEvent) {
-            // Install events for this package name (event 1) switch the recommend area to the
-            // usage hint.
+            // Install events for this package name switch the recommend area to the usage hint.
             if ("com.metashow.flashlight".equals(packageName)) {
                 // 是否安装了手电筒
-                if (packageEvent == 1) {
+                if (packageEvent == PackageChangeReceiver.EVENT_ADDED) {
                     Logger.debug(TAG, packageName + " is added ");
                     handler.sendEmptyMessage(SHOW_HINT);
                 }
@@ -467,10 +466,10 @@ public class FlashLightActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SETTINGS_REQUESTCODE) {
-            // Result 1 finishes this activity and starts a fresh one with the light off; CLEAR_TOP
-            // drops activities above it. Result 2 only finishes.
+            // RESULT_CHANGED finishes this activity and starts a fresh one with the light off;
+            // CLEAR_TOP drops activities above it. RESULT_EXIT only finishes.
             switch (resultCode) {
-            case 1:
+            case SettingsActivity.RESULT_CHANGED:
                 finish();
                 Intent intent = new Intent(FlashLightActivity.this,
                         FlashLightActivity.class);
@@ -478,7 +477,7 @@ public class FlashLightActivity extends BaseActivity implements
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
-            case 2:
+            case SettingsActivity.RESULT_EXIT:
                 finish();
                 break;
             }
@@ -873,7 +872,7 @@ public class FlashLightActivity extends BaseActivity implements
 
         // From API 21, stopping the torch also releases the camera. The next startCameraTorch then
         // reopens it with Camera.open().
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             releaseCamera();
         }
     }
@@ -904,7 +903,7 @@ public class FlashLightActivity extends BaseActivity implements
                 camera.setPreviewDisplay(previewSurface.getHolder());
                 Camera.Parameters parameters = camera.getParameters();
 
-                parameters.setFlashMode("torch");
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
                 try {
                     if (camera == null) {
@@ -933,7 +932,7 @@ public class FlashLightActivity extends BaseActivity implements
         synchronized (cameraLock) {
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setFlashMode("off");
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
                 if (!keepPreview) {
                     camera.stopPreview();
@@ -1091,7 +1090,7 @@ public class FlashLightActivity extends BaseActivity implements
         if (adObject != null) {
             Logger.debug(TAG, "refreshAD");
             if (adAvailable
-                    && hasNetwork && Build.VERSION.SDK_INT > 8) {
+                    && hasNetwork && Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 Logger.debug(TAG, "refreshAD" + "==");
                 try {
                     adObject.load();
