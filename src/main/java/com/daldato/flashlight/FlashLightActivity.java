@@ -386,7 +386,7 @@ public class FlashLightActivity extends BaseActivity implements
         helpButton.setOnClickListener(this);
         pliceButton = (ImageView) findViewById(R.id.plice);
         pliceButton.setOnClickListener(this);
-        lightButton = (ImageView) findViewById(com.facebook.ads.R.id.light);
+        lightButton = (ImageView) findViewById(R.id.light);
         lightButton.setOnClickListener(this);
         sunButton = (ImageView) findViewById(R.id.sun);
         sunButton.setOnClickListener(this);
