@@ -149,7 +149,7 @@ public abstract class BaseApplication<B extends ModuleProvider, C extends Servic
 
     public void initSdk() {
         try {
-            SdkBootstrap.init((Context) this);
+            SdkBootstrap.init(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

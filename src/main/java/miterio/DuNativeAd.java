@@ -204,8 +204,7 @@ public class DuNativeAd extends NativeAdBase {
         try {
             Class<?> clazz = Class.forName("com.duapps.ad.DuAdChoicesView");
             Constructor<?> constructor = clazz.getConstructor(Context.class, Class.forName("com.duapps.ad.DuNativeAd"), boolean.class);
-            View view = (View) constructor.newInstance(context, nativeAd, true);
-            return view;
+            return (View) constructor.newInstance(context, nativeAd, true);
         } catch (Exception e) {
             throw new AdException(placementId, getType(), e.getMessage());
         }

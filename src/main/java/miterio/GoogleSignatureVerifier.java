@@ -55,11 +55,7 @@ public class GoogleSignatureVerifier {
             // The Base64 form goes into the verbose log so the unmatched signature can be read
             // from it.
             final String signature = Base64.encodeToString(entry.getBytes(), Base64.DEFAULT);
-            // Capacity is exact: 31 is the length of " signature not valid.  Found: \n".
-            Log.v("GoogleSignatureVerifier", new StringBuilder(String.valueOf(packageName)
-                    .length() + 31 + String.valueOf(signature).length())
-                    .append(packageName).append(" signature not valid.  Found: \n").append(signature)
-                    .toString());
+            Log.v("GoogleSignatureVerifier", packageName + " signature not valid.  Found: \n" + signature);
             result = null;
         }
         return result;

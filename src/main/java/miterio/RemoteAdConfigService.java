@@ -29,8 +29,7 @@ public class RemoteAdConfigService extends BaseRemoteService implements RawAdCon
 
         byte[] data = fetch(requestConfig.createRequestConfig());
         try {
-            String raw = new String(data, "UTF-8");
-            return raw;
+            return new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             throw new EventData(5, "数据解析异常");

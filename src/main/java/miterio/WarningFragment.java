@@ -144,7 +144,6 @@ public class WarningFragment extends BaseFlashFragment {
 				flashHandler.sendEmptyMessage(3);
 				Thread.sleep(100L);
 			} catch (Exception e) {
-				;
 			}
 
 		}

@@ -76,7 +76,7 @@ public class FlashLightActivity extends BaseActivity implements
 
     private ImageView dengpaoButton;
     private Button settingsButton;
-    private ImageView pliceButton;
+    private ImageView policeButton;
     private ImageView sunButton;
     private ImageView helpButton;
     private ImageView lightButton;
@@ -89,7 +89,7 @@ public class FlashLightActivity extends BaseActivity implements
     private ImageView adImageView;
     private FrameLayout adTagLayout;
     private TextView adDescribeView;
-    private Button adCatButton;
+    private Button adCallToActionButton;
     private LinearLayout adLayout;
     private AdWaterfall adObject;
     private ImageLoader imageLoader;
@@ -171,7 +171,7 @@ public class FlashLightActivity extends BaseActivity implements
             adTitleView.setText(ad.getTitle());
             imageLoader.displayImage(ad.getIconUrl(), adIconView);
             adDescribeView.setText(ad.getDescription());
-            adCatButton.setText(ad.getCallToAction());
+            adCallToActionButton.setText(ad.getCallToAction());
             addAdView(ad);
             adObject.registerView(adIconView);
             imageLoader.displayImage(ad.getImageUrl(), adImageView,
@@ -384,8 +384,8 @@ public class FlashLightActivity extends BaseActivity implements
 
         helpButton = (ImageView) findViewById(R.id.help);
         helpButton.setOnClickListener(this);
-        pliceButton = (ImageView) findViewById(R.id.plice);
-        pliceButton.setOnClickListener(this);
+        policeButton = (ImageView) findViewById(R.id.plice);
+        policeButton.setOnClickListener(this);
         lightButton = (ImageView) findViewById(R.id.light);
         lightButton.setOnClickListener(this);
         sunButton = (ImageView) findViewById(R.id.sun);
@@ -445,11 +445,11 @@ public class FlashLightActivity extends BaseActivity implements
         adImageView = (ImageView) findViewById(R.id.adImageView);
         adTagLayout = (FrameLayout) findViewById(R.id.adTagFrameLayout);
         adDescribeView = (TextView) findViewById(R.id.adDescribeTextView);
-        adCatButton = (Button) findViewById(R.id.adCatBtn);
+        adCallToActionButton = (Button) findViewById(R.id.adCatBtn);
 
         adTitleView.setOnClickListener(this);
         adImageView.setOnClickListener(this);
-        adCatButton.setOnClickListener(this);
+        adCallToActionButton.setOnClickListener(this);
     }
 
     private void updateRecommend() {
@@ -492,8 +492,7 @@ public class FlashLightActivity extends BaseActivity implements
     private String formatNow() {
         Date now = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = sdf.format(now);
-        return dateStr;
+        return sdf.format(now);
     }
 
     @Override
@@ -1034,7 +1033,7 @@ public class FlashLightActivity extends BaseActivity implements
             openStorePage();
         } else if (v == dengpaoButton) {
             setMode(0);
-        } else if (v == pliceButton) {
+        } else if (v == policeButton) {
             setMode(4);
         } else if (v == lightButton) {
             setMode(2);
@@ -1042,7 +1041,7 @@ public class FlashLightActivity extends BaseActivity implements
             setMode(1);
         } else if (v == helpButton) {
             setMode(3);
-        } else if (v == adTitleView || v == adImageView || v == adCatButton) {
+        } else if (v == adTitleView || v == adImageView || v == adCallToActionButton) {
             adIconView.performClick();
         }
     }
