@@ -6,13 +6,14 @@ package miterio;
 public interface AdLoadListener {
 
     /**
-     * Each callback receives its waterfall except onAdReported, which carries only event details.
+     * Each callback receives its waterfall except onAdReported, which carries the failed ad's
+     * placement id, type and error.
      */
     void onAdLoaded(AdWaterfall adWaterfall);
 
     void onAdShown(AdWaterfall adWaterfall, String url);
 
-    void onAdReported(String eventName, String networkName, int retry, String extra);
+    void onAdReported(String placementId, String type, int errorCode, String errorMessage);
 
     void onAdClicked(AdWaterfall adWaterfall);
     void onAdClosed(AdWaterfall adWaterfall);

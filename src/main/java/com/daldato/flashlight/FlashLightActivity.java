@@ -1049,8 +1049,8 @@ public class FlashLightActivity extends BaseActivity implements
     AdLoadListener adListener = new AdLoadListener() {
 
         @Override
-        public void onAdReported(String actionId, String slotId, int type, String message) {
-            Logger.debug(TAG, "onError : " + type);
+        public void onAdReported(String placementId, String type, int errorCode, String errorMessage) {
+            Logger.debug(TAG, "onError : " + errorCode);
         }
 
         @Override

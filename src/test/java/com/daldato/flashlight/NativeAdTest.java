@@ -196,7 +196,7 @@ public class NativeAdTest {
         ad.setListener(new AdLoadListener() {
             public void onAdLoaded(AdWaterfall waterfall) {}
             public void onAdShown(AdWaterfall waterfall, String url) { shown[0] = url; }
-            public void onAdReported(String eventName, String networkName, int retry, String extra) {}
+            public void onAdReported(String placementId, String type, int errorCode, String errorMessage) {}
             public void onAdClicked(AdWaterfall waterfall) {}
             public void onAdClosed(AdWaterfall waterfall) { shown[0] = "closed"; }
         });
