@@ -8,8 +8,7 @@ public class ImageLoaderInitializer {
 
 	private static void initImageLoader(Context context) {
 		ImageLoaderConfig.ImageLoaderConfigBuilder builder = new ImageLoaderConfig.ImageLoaderConfigBuilder(context);
-		// 10485760 is 10 × 1024 × 1024.
-		ImageLoaderConfig config = builder.cacheSize(10485760).build();
+		ImageLoaderConfig config = builder.cacheSize(10 * 1024 * 1024).build();
 		ImageLoader.getInstance().init(config);
 	}
 
